@@ -26,21 +26,19 @@ class DialogPermissionRequester(
         message: CharSequence,
         confirm: ConfirmCallback
     ) {
-
-        // Only the newest dialog is kept, so an earlier one still on screen can no longer be
-        // closed by dismissDialog.
+        dismissDialog()
         dialog = AlertDialog.Builder(activity)
-            .k(titleId)
-            .f(message)
-            .i(android.R.string.ok) { dialog, which ->
+            .setTitle(titleId)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok) { dialog, which ->
                 // confirmed: the dismiss listener must not report a refusal
                 (dialog as AlertDialog).setOnDismissListener(null)
                 confirm.onResult(true)
             }
-            .g {
+            .setOnDismissListener {
                 confirm.onResult(false)
             }
-            .m()
+            .show()
 
     }
 }

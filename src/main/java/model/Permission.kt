@@ -1,0 +1,3 @@
+package model
+
+data class Permission(val name: String)

@@ -1,0 +1,5 @@
+package permissions
+
+fun interface ConfirmCallback {
+    fun onResult(confirmed: Boolean)
+}

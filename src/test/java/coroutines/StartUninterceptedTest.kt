@@ -21,8 +21,8 @@ class StartUninterceptedTest {
     @Test
     fun blockSeesItsContextAndFailsToCompletion() {
         val context = object : AbstractCoroutineContextElement(object : CoroutineContext.Key<Nothing> {}) {}
-        val block: suspend Unit.() -> Any = { error(coroutineContext === context) }
+        val block: suspend Unit.() -> Any = { check(coroutineContext === context); error("broken") }
         block.startUnintercepted(Unit, completion(context))
-        assertEquals("true", result!!.exceptionOrNull()!!.message)
+        assertEquals("broken", result!!.exceptionOrNull()!!.message)
     }
 }

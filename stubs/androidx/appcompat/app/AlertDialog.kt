@@ -1,4 +1,4 @@
-// Stand-in for appcompat's AlertDialog, an AAR that Maven can't use: the platform's does the work
+// Stand-in for appcompat's AlertDialog (an AAR), built on the platform's
 package androidx.appcompat.app
 
 import android.content.Context

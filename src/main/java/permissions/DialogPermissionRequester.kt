@@ -3,12 +3,11 @@ package permissions
 import android.app.Activity
 import androidx.appcompat.app.AlertDialog
 import model.Permission
-import v5.r_2
 
 class DialogPermissionRequester(
     private val activity: Activity,
     private val titleId: Int,
-    requester: r_2
+    requester: PermissionRequester
 ) : RequesterBase(activity, requester) {
 
     /**

@@ -2,9 +2,8 @@ package permissions
 
 import android.app.Activity
 import model.Permission
-import v5.r_2
 
-abstract class RequesterBase(private val activity: Activity, private val requester: r_2) {
+abstract class RequesterBase(private val activity: Activity, private val requester: PermissionRequester) {
     abstract fun dismissDialog()
     abstract fun showRationale(permission: Permission, message: CharSequence, confirm: ConfirmCallback)
 

@@ -11,12 +11,11 @@ import org.robolectric.Robolectric.buildActivity
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog as shown
-import v5.r_2
 
 @RunWith(RobolectricTestRunner::class)
 class DialogPermissionRequesterTest {
     private val activity = buildActivity(Activity::class.java).setup().get()
-    private val requester = DialogPermissionRequester(activity, android.R.string.copy, r_2(activity, 7))
+    private val requester = DialogPermissionRequester(activity, android.R.string.copy, PermissionRequester(activity, 7))
     private val camera = Permission("android.permission.CAMERA")
     private fun rationale() = shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(camera.name, true)
     private fun asked() = shadowOf(activity).lastRequestedPermission
